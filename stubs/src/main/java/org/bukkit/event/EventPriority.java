@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft 1.11 server and its API (not the real one): only what the plug-in calls.
+package org.bukkit.event;
+
+/** Handlers run in this order. */
+public enum EventPriority {
+	LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

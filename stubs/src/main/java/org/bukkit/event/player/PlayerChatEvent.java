@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft 1.11 server and its API (not the real one): only what the plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerChatEvent extends PlayerEvent {
+	public PlayerChatEvent(Player who) {
+		super(who);
+	}
+}

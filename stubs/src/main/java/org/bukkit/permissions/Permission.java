@@ -1,0 +1,14 @@
+// Stand-in for the Minecraft 1.11 server and its API (not the real one): only what the plug-in calls.
+package org.bukkit.permissions;
+
+public class Permission {
+	private final String name;
+
+	public Permission(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
