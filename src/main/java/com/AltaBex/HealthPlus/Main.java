@@ -196,7 +196,7 @@ public class Main extends JavaPlugin implements Listener {
 			getConfig().set(player.getDisplayName() + ".medicine." + nameOfDrug + ".type", typeOfDrug);
 			
 			saveConfig();
-			sendDebugMessage("Removing the medicine " + nameOfDrug + " from the player " + player.getDisplayName());
+			sendDebugMessage("Adding the medicine " + nameOfDrug + " to the player " + player.getDisplayName());
 		}
 	}
 	
@@ -911,6 +911,43 @@ public class Main extends JavaPlugin implements Listener {
 			}
 		}, 100L, 20 * 1L);
 		
+		/*
+		 * Splints mend a broken or fractured leg once splint-time seconds have passed since the splint went on
+		 */
+		
+		// loop every second
+		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+			public void run() {
+				Collection<?extends Player> onlinePlayerList = getServer().getOnlinePlayers();
+				for (Player player : onlinePlayerList) {
+					DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+					String endDate = dateFormat.format(new Date());
+					
+					try {
+						Date end = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH).parse(endDate);
+						
+						if (getConfig().getBoolean(player.getDisplayName() + ".broken-leg" + ".splint", false)) {
+							Date start = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH).parse(getConfig().getString(player.getDisplayName() + ".broken-leg" + ".splintDate"));
+							if (getConfig().getInt("splint-time") * 1000 < end.getTime() - start.getTime()) {
+								// the splint has done its job
+								removeBrokenLeg(player);
+							}
+						}
+						
+						if (getConfig().getBoolean(player.getDisplayName() + ".fractured-leg" + ".splint", false)) {
+							Date start = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH).parse(getConfig().getString(player.getDisplayName() + ".fractured-leg" + ".splintDate"));
+							if (getConfig().getInt("splint-time") * 1000 < end.getTime() - start.getTime()) {
+								removeFracturedLeg(player);
+							}
+						}
+						
+					} catch (ParseException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}, 100L, 20 * 1L);
+		
 		// loop every severity-one-time seconds
 		new BukkitRunnable() {
 		    // The period is read once at enable: severity-one-time 5 gives a run every 100 ticks,
@@ -949,7 +986,13 @@ public class Main extends JavaPlugin implements Listener {
 							// both sides. Its side effects are reapplied on every run for as long
 							// as the record exists.
 							for (String medName : medicineThatEffect) {
-								Set<String> medicineTaken = getConfig().getConfigurationSection(player.getDisplayName() + ".medicine").getKeys(false);
+								// incase they have never taken meds. then the section will be null
+								Collection<String> medicineTaken = new ArrayList<String>();
+								try {
+									medicineTaken = getConfig().getConfigurationSection(player.getDisplayName() + ".medicine").getKeys(false);
+								} catch (Exception e) {
+									
+								}
 								for (String medNameTaken : medicineTaken) {
 									if (ChatColor.stripColor(medName).equals(ChatColor.stripColor(medNameTaken))) {
 										// this is what we are looking for!!!
@@ -1083,7 +1126,13 @@ public class Main extends JavaPlugin implements Listener {
 							// check for any anti biotics taken
 							Set<String> medicineThatEffect = getConfig().getConfigurationSection("bleeding-meds").getKeys(false);
 							for (String medName : medicineThatEffect) {
-								Set<String> medicineTaken = getConfig().getConfigurationSection(player.getDisplayName() + ".medicine").getKeys(false);
+								// incase they have never taken meds. then the section will be null
+								Collection<String> medicineTaken = new ArrayList<String>();
+								try {
+									medicineTaken = getConfig().getConfigurationSection(player.getDisplayName() + ".medicine").getKeys(false);
+								} catch (Exception e) {
+									
+								}
 								for (String medNameTaken : medicineTaken) {
 									if (ChatColor.stripColor(medName).equals(ChatColor.stripColor(medNameTaken))) {
 										// this is what we are looking for!!!
@@ -1204,7 +1253,13 @@ public class Main extends JavaPlugin implements Listener {
 							boolean effects = true;
 							
 							for (String medName : medicineThatEffect) {
-								Set<String> medicineTaken = getConfig().getConfigurationSection(player.getDisplayName() + ".medicine").getKeys(false);
+								// incase they have never taken meds. then the section will be null
+								Collection<String> medicineTaken = new ArrayList<String>();
+								try {
+									medicineTaken = getConfig().getConfigurationSection(player.getDisplayName() + ".medicine").getKeys(false);
+								} catch (Exception e) {
+									
+								}
 								for (String medNameTaken : medicineTaken) {
 									if (ChatColor.stripColor(medName).equals(ChatColor.stripColor(medNameTaken))) {
 										// this is what we are looking for!!!
@@ -1309,8 +1364,6 @@ public class Main extends JavaPlugin implements Listener {
 		    public void run() {
 		    	reloadConfig();
 				Collection<?extends Player> onlinePlayerList = getServer().getOnlinePlayers();
-				// shared by all players in this run
-				boolean effects = true;
 				for (Player player : onlinePlayerList) {
 					if (getConfig().getBoolean(player.getDisplayName() + ".bleeding" + ".isBleeding", false)) {
 						// They are bleeding! We will only do some things when they have not worn a bandage
@@ -1331,9 +1384,16 @@ public class Main extends JavaPlugin implements Listener {
 							
 							// check for any anti biotics taken
 							Set<String> medicineThatEffect = getConfig().getConfigurationSection("bleeding-meds").getKeys(false);
+							boolean effects = true;
 							
 							for (String medName : medicineThatEffect) {
-								Set<String> medicineTaken = getConfig().getConfigurationSection(player.getDisplayName() + ".medicine").getKeys(false);
+								// incase they have never taken meds. then the section will be null
+								Collection<String> medicineTaken = new ArrayList<String>();
+								try {
+									medicineTaken = getConfig().getConfigurationSection(player.getDisplayName() + ".medicine").getKeys(false);
+								} catch (Exception e) {
+									
+								}
 								for (String medNameTaken : medicineTaken) {
 									if (ChatColor.stripColor(medName).equals(ChatColor.stripColor(medNameTaken))) {
 										// this is what we are looking for!!!
@@ -1463,11 +1523,11 @@ public class Main extends JavaPlugin implements Listener {
 								// If the medicine lookup throws, this one-entry placeholder list
 								// stays, so the loop below still runs and matches only a medicine
 								// configured under the name null.
-								ArrayList<String> medicineTaken = new ArrayList<String>();
+								Collection<String> medicineTaken = new ArrayList<String>();
 								// incase they have never taken meds. then it will become null
 								medicineTaken.add("null");
 								try {
-									medicineTaken = (ArrayList<String>) getConfig().getConfigurationSection(player.getDisplayName() + ".medicine").getKeys(false);	
+									medicineTaken = getConfig().getConfigurationSection(player.getDisplayName() + ".medicine").getKeys(false);	
 								} catch (Exception e) {
 									
 								}
@@ -2157,12 +2217,11 @@ public class Main extends JavaPlugin implements Listener {
 					    }
 					}
 							
-					int multOfNineAbove = ((int) Math.ceil(amountOfPlayersNear / 9)) * 9;
+					int multOfNineAbove = ((int) Math.ceil(amountOfPlayersNear / 9.0)) * 9;
 											
 					// Inventory size has to be a multiple of nine
 					if (multOfNineAbove == 0) {
-						// Integer division by 9 gives 0 whenever fewer than nine players are near,
-						// and an inventory of size 0 is not allowed.
+						// an inventory of size 0 is not allowed
 						multOfNineAbove = 9;
 					}
 					
@@ -2226,7 +2285,7 @@ public class Main extends JavaPlugin implements Listener {
 						
 					} else {
 						
-						int multOfNineAbove = ((int) Math.ceil(amountOfPlayersNear / 9)) * 9;
+						int multOfNineAbove = ((int) Math.ceil(amountOfPlayersNear / 9.0)) * 9;
 													
 						// Inventory size has to be a multiple of nine
 						if (multOfNineAbove == 0) {
@@ -2289,7 +2348,7 @@ public class Main extends JavaPlugin implements Listener {
 					// extra arguments placed now checking which one
 					
 					if (args[0].equalsIgnoreCase("test")) {
-						if (sender.hasPermission("test")) {
+						if (sender.hasPermission(test)) {
 							
 							if (args.length == 1) {
 								sender.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.GREEN + "The test works, everything is up and running!");
@@ -2305,7 +2364,7 @@ public class Main extends JavaPlugin implements Listener {
 						}
 					} else if (args[0].equalsIgnoreCase("items")) {
 						
-						if (sender.hasPermission("items")) {
+						if (sender.hasPermission(items)) {
 							
 							if (args.length == 1) {
 								((Player) sender).openInventory(medicalInv);
@@ -2322,7 +2381,7 @@ public class Main extends JavaPlugin implements Listener {
 						
 					} else if (args[0].equalsIgnoreCase("check")) {
 						
-						if (sender.hasPermission("check")) {
+						if (sender.hasPermission(check)) {
 							// With one argument the sender checks themselves; with two, the named
 							// online player is checked.
 							if (args.length == 1 || args.length == 2) {
@@ -2394,7 +2453,7 @@ public class Main extends JavaPlugin implements Listener {
 						}
 						
 					} else if (args[0].equalsIgnoreCase("status")) {
-						if (sender.hasPermission("status")) {
+						if (sender.hasPermission(status)) {
 							if (args.length == 1 || args.length == 2) {
 								
 								Player player = null;
@@ -2407,7 +2466,24 @@ public class Main extends JavaPlugin implements Listener {
 								
 								reloadConfig();
 								
-								player.sendMessage("status");
+								boolean bandage = getConfig().getBoolean(player.getDisplayName() + ".bleeding" + ".bandage", false);
+								int bandageLevel = 0;
+								if (bandage) {
+									bandageLevel = getConfig().getInt(player.getDisplayName() + ".bleeding" + ".bandageLevel");
+								}
+								
+								boolean brokenSplint = getConfig().getBoolean(player.getDisplayName() + ".broken-leg" + ".splint", false);
+								boolean fracturedSplint = getConfig().getBoolean(player.getDisplayName() + ".fractured-leg" + ".splint", false);
+								
+								sender.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.DARK_GREEN + "==========MA==========");
+								sender.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.DARK_GREEN + "Player name: " + player.getDisplayName());
+								sender.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.DARK_GREEN + "Bandage: " + bandage);
+								if (bandage) {
+									sender.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.DARK_GREEN + "Bandage level: " + bandageLevel);
+								}
+								sender.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.DARK_GREEN + "Broken leg splint: " + brokenSplint);
+								sender.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.DARK_GREEN + "Fractured leg splint: " + fracturedSplint);
+								sender.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.DARK_GREEN + "======================");
 								
 								return true;
 							} else {
@@ -2421,7 +2497,7 @@ public class Main extends JavaPlugin implements Listener {
 						}
 						
 					} else if (args[0].equalsIgnoreCase("debug")) {
-						if (sender.hasPermission("debug")) {
+						if (sender.hasPermission(debugPerm)) {
 							if (args.length == 1) {
 								
 								Player player = (Player) sender;
