@@ -18,8 +18,6 @@ public interface Player extends Entity, CommandSender {
 
 	void damage(double amount);
 
-	double getHealth();
-
 	Location getLocation();
 
 	PlayerInventory getInventory();
