@@ -1,6 +1,7 @@
 package com.AltaBex.HealthPlus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -62,7 +63,7 @@ class ItemTest extends PluginTest {
 
 		shown = run("right Alex", "click Alex 1", "move Alex 5 0 0", "wait 2");
 		assertTrue(shown.contains("[Alex] [H+]You have walked to far away from Sam so the XRAY scan was canceled!"));
-		assertTrue(!shown.contains("[Alex] [H+]XRAY scan at  20%!"));
+		assertFalse(shown.contains("[Alex] [H+]XRAY scan at  20%!"));
 	}
 
 	@Test
