@@ -269,12 +269,12 @@ public class Main extends JavaPlugin implements Listener {
 		sendDebugMessage("Removing a splint from the player " + player.getDisplayName());
 		
 		reloadConfig();
-		if (!getConfig().getBoolean(player.getDisplayName() + ".broken-leg" + ".isBroken")) {
+		if (getConfig().getBoolean(player.getDisplayName() + ".broken-leg" + ".isBroken")) {
 			getConfig().set(player.getDisplayName() + ".broken-leg" + ".splint", false);
 			getConfig().set(player.getDisplayName() + ".broken-leg" + ".splintDate", "");
 
 			saveConfig();
-		} else if (!getConfig().getBoolean(player.getDisplayName() + ".fractured-leg" + ".isFractured")) {
+		} else if (getConfig().getBoolean(player.getDisplayName() + ".fractured-leg" + ".isFractured")) {
 			getConfig().set(player.getDisplayName() + ".fractured-leg" + ".splint", false);
 			getConfig().set(player.getDisplayName() + ".fractured-leg" + ".splintDate", "");
 
@@ -451,10 +451,10 @@ public class Main extends JavaPlugin implements Listener {
 				
 				getConfig().set(player.getDisplayName() + ".bleeding" + ".severity", curSeverity);
 				
-				// Raising the severity clears the bandage date and level but keeps the bandage
-				// flag. With the level at -1, the stem check in the timers no longer zeroes damage
-				// until a new bandage is applied.
+				// Raising the severity takes the bandage off. With the level at -1, the stem check
+				// in the timers no longer zeroes damage until a new bandage is applied.
 				if (getConfig().getBoolean(player.getDisplayName() + ".bleeding" + ".bandage", false)) {
+					getConfig().set(player.getDisplayName() + ".bleeding" + ".bandage", false);
 					getConfig().set(player.getDisplayName() + ".bleeding" + ".bandageDate", "");
 					getConfig().set(player.getDisplayName() + ".bleeding" + ".bandageLevel", -1);
 				}
@@ -1668,7 +1668,11 @@ public class Main extends JavaPlugin implements Listener {
 	        
 	    	// Menu items are told apart by lore alone, so the five items from ItemSmith need
 	    	// distinct lore, and the first matching branch wins. The click is cancelled so the
-	    	// menu keeps its item, and a fresh copy is given instead.
+	    	// menu keeps its item, and a fresh copy is given instead. An empty slot, or an item
+	    	// without lore, is none of them.
+	    	if (clicked == null || clicked.getItemMeta() == null || clicked.getItemMeta().getLore() == null) {
+	    		return;
+	    	}
 	    	if (clicked.getItemMeta().getLore().equals(is.makeSplint(1).getItemMeta().getLore())) {
 	    		event.setCancelled(true);
 	    		
@@ -1704,6 +1708,11 @@ public class Main extends JavaPlugin implements Listener {
 	    } else if (inventory.getName().equals(makeInv(ChatColor.WHITE + "Select player to XRAY", 9).getName())) {
 	    	
 	    	event.setCancelled(true);
+	    	
+	    	if (clicked == null || clicked.getItemMeta() == null || clicked.getItemMeta().getDisplayName() == null) {
+	    		// an empty slot holds no player
+	    		return;
+	    	}
 	    	
 	    	final Player clicker = (Player) event.getWhoClicked();
 	    	// The barrier item's display name holds the target's display name, set when the
@@ -1776,7 +1785,7 @@ public class Main extends JavaPlugin implements Listener {
 						
 	    	    	}
 	    	    	
-					if (clicker.getLocation().distance(scanned.getLocation()) >= 3) {
+					if (!clicker.getWorld().equals(scanned.getWorld()) || clicker.getLocation().distance(scanned.getLocation()) >= 3) {
 						// player has walked to far away from the scanned player
 						clicker.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.RED + "You have walked to far away from " + scanned.getDisplayName() + " so the XRAY scan was canceled!");
 						clicker.closeInventory();
@@ -1801,6 +1810,10 @@ public class Main extends JavaPlugin implements Listener {
 					// if the inventory that was clicked is as one of the active ones
 					
 					event.setCancelled(true);
+					if (clicked == null || clicked.getItemMeta() == null || clicked.getItemMeta().getDisplayName() == null) {
+						// an empty slot holds no player
+						return;
+					}
 					// Find which player was clicked and give them the item!
 					final Player selected = Bukkit.getPlayer(ChatColor.stripColor(clicked.getItemMeta().getDisplayName()));
 					
@@ -1983,6 +1996,7 @@ public class Main extends JavaPlugin implements Listener {
 				
 				e.setCancelled(true);
 				damager.sendMessage(ChatColor.RED + "You have been incapacitated, you cannot attack!");	
+				return;
 			}
 			
 			// bleed weapons
@@ -2209,7 +2223,7 @@ public class Main extends JavaPlugin implements Listener {
 					for(Player other : Bukkit.getOnlinePlayers()) {
 					    // The user is at distance 0 from themselves, so they are always in this
 					    // list and always counted. The radius of 3 blocks is inclusive.
-					    if(other.getLocation().distance(p.getLocation()) <= maxDist) {
+					    if(other.getWorld().equals(p.getWorld()) && other.getLocation().distance(p.getLocation()) <= maxDist) {
 					    	// players are in range!
 					    	amountOfPlayersNear++;
 					    	
@@ -2263,7 +2277,7 @@ public class Main extends JavaPlugin implements Listener {
 					for(Player other : Bukkit.getOnlinePlayers()) {
 					    // As with XRAY, the user always counts themselves, so a count of 1 below
 					    // means nobody else is within 3 blocks.
-					    if(other.getLocation().distance(player.getLocation()) <= maxDist) {
+					    if(other.getWorld().equals(player.getWorld()) && other.getLocation().distance(player.getLocation()) <= maxDist) {
 					    	// players are in range!
 					    	amountOfPlayersNear++;
 					    	
@@ -2394,6 +2408,11 @@ public class Main extends JavaPlugin implements Listener {
 									player = Bukkit.getPlayer(args[1]);									
 								}
 								
+								if (player == null) {
+									sender.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.RED + "There is no player called " + args[1] + " online!");
+									return true;
+								}
+								
 								reloadConfig();
 								
 								boolean brokenLeg = getConfig().getBoolean(player.getDisplayName() + ".broken-leg" + ".isBroken", false);
@@ -2462,6 +2481,11 @@ public class Main extends JavaPlugin implements Listener {
 									player = (Player) sender;
 								} else if (args.length == 2) {
 									player = Bukkit.getPlayer(args[1]);									
+								}
+								
+								if (player == null) {
+									sender.sendMessage(ChatColor.WHITE + "[H+]" + ChatColor.RESET + ChatColor.RED + "There is no player called " + args[1] + " online!");
+									return true;
 								}
 								
 								reloadConfig();

@@ -1,6 +1,7 @@
 package com.AltaBex.HealthPlus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -43,7 +44,8 @@ class CommandTest extends PluginTest {
 	@Test
 	void itemsMenuNeedsItsPermissionAndGivesTheClickedItem() {
 		run("join Alex 0 0 0", "join Sam 0 0 0", "perm Alex items.allowed");
-		List<String> shown = run("say Alex /hp items", "click Alex 2", "say Sam /hp items");
+		List<String> shown = run("say Alex /hp items", "click Alex 7", "click Alex 2", "say Sam /hp items");
+		assertFalse(shown.contains("[console] Could not pass event InventoryClickEvent"));
 		assertTrue(shown.contains("[Alex] inventory opened: Medical items, click an item to get it! [0] 1 x Splint [1] 1 x Plaster [2] 1 x Small Bandage [3] 1 x Meduim Bandage [4] 1 x Large Bandage"));
 		assertTrue(shown.contains("[Alex] [H+]Giving you a small bandage!"));
 		assertTrue(server.getPlayer("Alex").getInventory().getItem(0).isSimilar(Main.is.makeSmallBandage(1)));
@@ -56,6 +58,7 @@ class CommandTest extends PluginTest {
 		run("join Alex 0 0 0", "join Sam 0 0 0", "perm Alex check.allowed", "fall Sam 14");
 		assertEquals(Arrays.asList("==========MA==========", "Player name: Sam", "Broken Leg: true", "Fallen distance: 17", "Fractured Leg: false", "Bleeding: true", "Severity: 2", "KO: true", "Severity: 3", "======================"),
 				strip(run("say Alex /hp check Sam"), "[Alex] [H+]"));
+		assertEquals(Arrays.asList("[Alex] [H+]There is no player called Kim online!"), run("say Alex /hp check Kim"));
 	}
 
 	@Test
@@ -67,6 +70,7 @@ class CommandTest extends PluginTest {
 		assertEquals(Arrays.asList("==========MA==========", "Player name: Alex", "Bandage: true", "Bandage level: 2", "Broken leg splint: true", "Fractured leg splint: false", "======================"),
 				strip(run("say Sam /hp status Alex"), "[Sam] [H+]"));
 		assertEquals(Arrays.asList("[Sam] [H+]Wrong amount of arguments!"), run("say Sam /hp status Alex extra"));
+		assertEquals(Arrays.asList("[Sam] [H+]There is no player called Kim online!"), run("say Sam /hp status Kim"));
 	}
 
 	@Test

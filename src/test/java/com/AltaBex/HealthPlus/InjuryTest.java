@@ -61,9 +61,10 @@ class InjuryTest extends PluginTest {
 		assertFalse(main.getConfig().getBoolean("Kim.knocked-out.isKnockedOut"));
 		assertEquals(1, main.getConfig().getInt("Alex.knocked-out.severity"));
 
-		List<String> shown = run("hit Alex Kim 2");
+		List<String> shown = run("hit Alex Kim 2", "hit Alex Sam 2");
 		assertTrue(shown.contains("[Alex] You have been incapacitated, you cannot attack!"));
 		assertTrue(shown.contains("[console] EntityDamageByEntityEvent cancelled"));
+		assertEquals(2, main.getConfig().getInt("Sam.bleeding.severity"));
 	}
 
 	@Test

@@ -23,9 +23,10 @@ class ItemTest extends PluginTest {
 	@Test
 	void aMedicalItemIsUsedOnThePlayerPickedInTheMenuOrAloneOnOneself() {
 		set("chance-bled-bow", 100);
-		run("join Alex 0 0 0", "join Sam 1 0 0", "perm Alex items.allowed", "shoot Alex 1", "shoot Sam 1",
+		run("join Alex 0 0 0", "join Sam 1 0 0", "join Kim 0 0 0 nether", "perm Alex items.allowed", "shoot Alex 1", "shoot Sam 1",
 				"say Alex /hp items", "click Alex 2", "click Alex 2");
-		List<String> shown = run("right Alex", "click Alex 1");
+		List<String> shown = run("right Alex", "click Alex 5", "click Alex 1");
+		assertFalse(shown.contains("[console] Could not pass event InventoryClickEvent"));
 		assertTrue(shown.contains("[Alex] inventory opened: Select player to use Small Bandage on. [0] 1 x Alex [1] 1 x Sam"));
 		assertTrue(shown.contains("[Alex] [H+]You have used Small Bandage on Sam!"));
 		assertTrue(shown.contains("[Sam] [H+]Small Bandage has been applied to you by Alex!"));
@@ -52,8 +53,9 @@ class ItemTest extends PluginTest {
 
 	@Test
 	void theXrayScanReportsTheLegsAndIsCancelledByWalkingAway() {
-		run("join Alex 0 0 0", "join Sam 1 0 0", "fall Sam 14", "craft Alex DISPENSER THIN_GLASS DISPENSER IRON_BLOCK DAYLIGHT_DETECTOR IRON_BLOCK REDSTONE REDSTONE_BLOCK REDSTONE");
-		List<String> shown = run("right Alex", "click Alex 1", "right Alex", "wait 10");
+		run("join Alex 0 0 0", "join Sam 1 0 0", "join Kim 1 0 0 nether", "fall Sam 14", "craft Alex DISPENSER THIN_GLASS DISPENSER IRON_BLOCK DAYLIGHT_DETECTOR IRON_BLOCK REDSTONE REDSTONE_BLOCK REDSTONE");
+		List<String> shown = run("right Alex", "click Alex 5", "click Alex 1", "right Alex", "wait 10");
+		assertFalse(shown.contains("[console] Could not pass event InventoryClickEvent"));
 		assertTrue(shown.contains("[Alex] inventory opened: Select player to XRAY [0] 1 x Alex [1] 1 x Sam"));
 		assertTrue(shown.contains("[Sam] [H+]Alex has began to XRAY you!"));
 		assertTrue(shown.contains("[Alex] [H+]You cannot start another scan as you are already in one!"));
@@ -64,6 +66,9 @@ class ItemTest extends PluginTest {
 		shown = run("right Alex", "click Alex 1", "move Alex 5 0 0", "wait 2");
 		assertTrue(shown.contains("[Alex] [H+]You have walked to far away from Sam so the XRAY scan was canceled!"));
 		assertFalse(shown.contains("[Alex] [H+]XRAY scan at  20%!"));
+
+		shown = run("move Alex 0 0 0", "right Alex", "click Alex 1", "move Alex 0 0 0 nether", "wait 2");
+		assertTrue(shown.contains("[Alex] [H+]You have walked to far away from Sam so the XRAY scan was canceled!"));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,7 @@ public class Server {
 	private final File folder;
 	private final boolean realTime;
 	private final Map<String, CraftPlayer> players = new LinkedHashMap<String, CraftPlayer>();
+	private final Map<String, World> worlds = new HashMap<String, World>();
 	private final List<ShapedRecipe> recipes = new ArrayList<ShapedRecipe>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -132,6 +134,7 @@ public class Server {
 						sender.sendMessage(String.valueOf(commands.get(name).get("usage")).replace("<command>", words[0]));
 					}
 				} catch (Throwable e) {
+					sender.sendMessage("An internal error occurred while attempting to perform this command");
 					e.printStackTrace();
 				}
 				return;
@@ -158,8 +161,14 @@ public class Server {
 		return new ItemStack(Material.valueOf(parts[0]), amount, Short.parseShort(parts.length > 1 ? parts[1] : "0"));
 	}
 
-	private static Location location(String[] w) {
-		return new Location(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
+	/** X Y Z, in the world named after them ("world" when none is). */
+	private Location location(String[] w) {
+		String name = w.length > 5 ? w[5] : "world";
+		if (!worlds.containsKey(name)) {
+			worlds.put(name, new World() {
+			});
+		}
+		return new Location(worlds.get(name), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
 	}
 
 	/** One console line; false at stop, once the plug-in is disabled. */

@@ -2,6 +2,7 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.PlayerInventory;
@@ -19,6 +20,8 @@ public interface Player extends Entity, CommandSender {
 	void damage(double amount);
 
 	Location getLocation();
+
+	World getWorld();
 
 	PlayerInventory getInventory();
 

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -44,6 +45,7 @@ public class PluginManager {
 					try {
 						method.invoke(handler[0], event);
 					} catch (InvocationTargetException e) {
+						Bukkit.getServer().print("[console] Could not pass event " + event.getClass().getSimpleName());
 						e.getCause().printStackTrace();
 					} catch (IllegalAccessException e) {
 						e.printStackTrace();

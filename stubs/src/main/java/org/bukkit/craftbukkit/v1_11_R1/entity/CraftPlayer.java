@@ -10,6 +10,7 @@ import net.minecraft.server.v1_11_R1.PlayerConnection;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.PlayerInventory;
@@ -69,6 +70,10 @@ public class CraftPlayer implements Player {
 
 	public Location getLocation() {
 		return location;
+	}
+
+	public World getWorld() {
+		return location.getWorld();
 	}
 
 	public void teleport(Location to) {
