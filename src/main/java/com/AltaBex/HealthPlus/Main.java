@@ -1841,7 +1841,7 @@ public class Main extends JavaPlugin implements Listener {
 	public ArrayList<ItemStack> usableItems = new ArrayList<ItemStack>();
 	
 	@EventHandler
-	public void blank(EntityDamageEvent e) {
+	public void onEntityDamage(EntityDamageEvent e) {
 
 		// Stuff that happens when a player falls or is caught in an explosion
 		if (e.getEntity() instanceof Player) {
@@ -1978,7 +1978,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 
 	@EventHandler
-	public void blank2(EntityDamageByEntityEvent e)   {
+	public void onEntityDamageByEntity(EntityDamageByEntityEvent e)   {
 		// The config is reloaded on every damage-by-entity event, so edits to the file take effect
 		// on the next hit.
 		reloadConfig();
