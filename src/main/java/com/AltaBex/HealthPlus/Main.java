@@ -662,8 +662,6 @@ public class Main extends JavaPlugin implements Listener {
 		pm.addPermission(debugPerm);
 		
 		// Recipes!!!
-		ItemSmith is = new ItemSmith();
-		
 		// splint
 		ShapedRecipe splint = new ShapedRecipe(is.makeSplint(1));
 		splint.shape(new String[] { "#S/", "@/S", "A@#" });
@@ -2259,7 +2257,6 @@ public class Main extends JavaPlugin implements Listener {
 		// This also runs after the XRAY branch. The XRAY item is not in usableItems, so nothing
 		// below matches it.
 		if (e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-		    ItemSmith is = new ItemSmith();
 			final Player player = e.getPlayer();
 			
 			for (final ItemStack item : usableItems) {
