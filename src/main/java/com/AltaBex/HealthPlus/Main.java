@@ -2008,7 +2008,7 @@ public class Main extends JavaPlugin implements Listener {
 					// Each bleed-weapons entry is a list of [chance, severity]. For example, [40,
 					// 2] means a 40 percent base chance and severity 2. The key must be a Material
 					// enum name; an unknown name gives null and never matches the held item.
-					int chance = (Integer) list.toArray()[0]; // Get the chance before they hae armour calculated
+					int chance = list.get(0); // Get the chance before they hae armour calculated
 					
 					Set<String> valid_armour = getConfig().getConfigurationSection("bleed-protection").getKeys(false);
 					ItemStack[] wearingArmour = damaged.getInventory().getArmorContents();
@@ -2044,7 +2044,7 @@ public class Main extends JavaPlugin implements Listener {
 						// They will surfer the bleed from their weapon
 						
 						// Apply the bleed severity from the list given
-						setBleed(damaged, (Integer) list.toArray()[1], false, true);
+						setBleed(damaged, list.get(1), false, true);
 					}
 				}
 			}
@@ -2059,7 +2059,7 @@ public class Main extends JavaPlugin implements Listener {
 					
 					// Each KO-weapons entry is [chance, severity], reduced by the KO-protection
 					// armour values and rolled the same way as the bleed weapons above.
-					int chance = (Integer) list.toArray()[0]; // Get the chance before they hae armour calculated
+					int chance = list.get(0); // Get the chance before they hae armour calculated
 					
 					Set<String> valid_armour = getConfig().getConfigurationSection("KO-protection").getKeys(false);
 					ItemStack[] wearingArmour = damaged.getInventory().getArmorContents();
@@ -2088,7 +2088,7 @@ public class Main extends JavaPlugin implements Listener {
 						// They will surfer the KO from their weapon
 						
 						// Apply the KO severity from the list given
-						setKO(damaged, (Integer) list.toArray()[1], false, true);
+						setKO(damaged, list.get(1), false, true);
 					}
 				}
 			}
